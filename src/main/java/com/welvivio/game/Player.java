@@ -25,6 +25,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -860,7 +861,23 @@ public abstract class Player {
     }
 
     public void datcuoc_xocdia(int arg0, int arg1) throws JSONException {
+        this.ag -= arg1;
+        view_ag.setText(com.selnovel.util.UtilGame.formatAG(this.ag));
+        String door = String.valueOf(arg0);
+        int bet = betMap.containsKey(door) ? Integer.parseInt(betMap.get(door)) : 0;
+        betMap.put(door, String.valueOf(bet + arg1));
 
+        // The doors lie on a 3 by 2 grid over the middle of the table: 1 to 3 above, 4 to 6 below.
+        ImageView coin = new ImageView(gameView);
+        coin.setImageResource(R.drawable.coin_normal);
+        int size = SActivity.dpyToPx(20);
+        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(size, size);
+        rllp.leftMargin = gameView.GAME_WIDTH * ((arg0 - 1) % 3 + 1) / 4 - size / 2;
+        rllp.topMargin = gameView.GAME_HEIGHT * ((arg0 - 1) / 3 + 1) / 3 - size / 2;
+        gameView.cards_layer.addView(coin, rllp);
+        listCoinPot.add(coin);
+        Arrays.asList(listCoinPot1, listCoinPot2, listCoinPot3, listCoinPot4, listCoinPot5, listCoinPot6).get(arg0 - 1).add(coin);
+        isDatcuoc = true;
     }
 
     public void effectAllIn() {
@@ -1647,7 +1664,13 @@ public abstract class Player {
     }
 
     public void huycuoc_xocdia() throws JSONException {
-
+        for (String bet : betMap.values()) {
+            this.ag += Integer.parseInt(bet);
+        }
+        view_ag.setText(com.selnovel.util.UtilGame.formatAG(this.ag));
+        betMap.clear();
+        gameView.finishXocDia(this, gameObject.players.indexOf(this));
+        isDatcuoc = false;
     }
 
     /**
