@@ -487,6 +487,7 @@ public class CheckCard {
 					// find_doithong's result leaves out choice's own card. So 7 cards means four
 					// pairs, and 5 cards means three.
 					if (returnCards.size() < 7) { // khong co doi thong
+						returnCards.clear();
 						if (choice_.getN_tienlen() == 15) {
 							for (Card card : cardInHand_) {
 								if (card.getN_tienlen() == 15 && card.getS() != choice_.getS()
@@ -570,7 +571,7 @@ public class CheckCard {
 		} else if (CheckCard.Check_Sanh(cardIsSelected_)) { // danh cho sanh
 			returnCards = find_sanh(cardIsSelected_, cardInHand_, choice_);
 			if (returnCards.size() > 0) { // co tim duoc sanh
-				Card bigestCardReturn = returnCards.get(0);
+				Card bigestCardReturn = choice_;
 				Card bigestCard = cardIsSelected_.get(0);
 				for (Card card : returnCards) { // tim cay to nhat trong sanh vua
 												// tim duoc
@@ -613,7 +614,7 @@ public class CheckCard {
 																		// vua
 																		// tim
 					// co doi thong nhung cay ko to hon
-					Card bigestCardReturn = returnCards.get(0);
+					Card bigestCardReturn = choice_;
 					Card bigestCard = cardIsSelected_.get(0);
 					for (Card card : returnCards) { // tim cay to nhat trong
 													// sanh vua tim duoc
@@ -643,6 +644,8 @@ public class CheckCard {
 					returnCards.clear();
 					returnCards = find_tuquy(cardInHand_, choice_);
 					System.out.println("tim tu quy: " + returnCards.size());
+				} else if (returnCards.size() < 7) { // 3 doi thong khong chat duoc 4 doi thong
+					returnCards.clear();
 				}
 			}
 		}

@@ -1108,12 +1108,13 @@ public abstract class Player {
     }
 
     /**
-     * ag goes to the balance label and, for ThisPlayer when stake is not 5, to User; the ag field
-     * itself is not assigned here. After 7.2 s the overlays are removed and view_boluot is reset
-     * to the hidden pass label.
+     * ag becomes the ag field and goes to the balance label and, for ThisPlayer when stake is not
+     * 5, to User. After 7.2 s the overlays are removed and view_boluot is reset to the hidden pass
+     * label.
      */
     public void finishLieng(int ag, int type, JSONArray arrs) throws JSONException {
 
+        this.ag = ag;
         if (this instanceof ThisPlayer) {
             if (gameObject.stake != 5) {
                 User.getInstance().set_ag(ag);
@@ -1269,7 +1270,7 @@ public abstract class Player {
 
     /**
      * ThisPlayer also hears R.raw.nhat on a win and R.raw.bet otherwise, both only when stake is
-     * not 5. As in finishLieng, the ag field is not assigned.
+     * not 5. As in finishLieng, ag becomes the ag field.
      */
     public void finishXito(int ag, int totalAgWin) throws JSONException {
 
@@ -1277,6 +1278,7 @@ public abstract class Player {
             setReady(false);
         }
 
+        this.ag = ag;
         if (this instanceof ThisPlayer) {
             if (gameObject.stake != 5) {
                 User.getInstance().set_ag(ag);

@@ -90,6 +90,12 @@ public class CheckCardTest {
 		assertEquals("", text(CheckCard.autoSelect(cards(8, 1, 9, 2, 10, 2), hand, new PlayingCard(6, 3))));
 		assertEquals("9Tép 9Rô", text(CheckCard.autoSelect(cards(4, 1, 4, 2, 4, 3), hand, new PlayingCard(9, 1))));
 		assertEquals("", text(CheckCard.autoSelect(cards(10, 1), hand, new PlayingCard(12, 2))));
+		ArrayList<PlayingCard> threePairs = cards(8, 1, 8, 2, 9, 1, 9, 2, 10, 1, 10, 2);
+		assertEquals("", text(CheckCard.autoSelect(cards(2, 1, 2, 2), threePairs, new PlayingCard(9, 1))));
+		assertEquals("", text(CheckCard.autoSelect(cards(3, 1, 3, 2, 4, 1, 4, 2, 5, 1, 5, 2, 6, 1, 6, 2), threePairs,
+				new PlayingCard(9, 1))));
+		assertEquals("6Bích 5Tép", text(CheckCard.autoSelect(cards(4, 1, 5, 1, 6, 4), cards(5, 2, 6, 1, 7, 1, 10, 3),
+				new PlayingCard(7, 1))));
 	}
 
 	@Test

@@ -276,6 +276,7 @@ public class PlayerTest {
 
         lan.showAgBet(2000);
         lan.finishLieng(560000, 30000, new JSONArray());
+        assertEquals(560000, lan.ag);
         assertEquals("560.000", lan.view_ag.getText().toString());
         assertEquals("+30.000", lan.view_winning.getContent());
         assertFalse(onTable(lan.layout_coin_in_table));
@@ -306,6 +307,7 @@ public class PlayerTest {
                 thao.getPositionCardXito()[1].x);
 
         lan.finishXito(470000, -500);
+        assertEquals(470000, lan.ag);
         assertEquals("470.000", lan.view_ag.getText().toString());
         assertEquals("-500", lan.view_winning.getContent());
         assertFalse(onTable(lan.layout_coin_in_table));
