@@ -352,10 +352,10 @@ public abstract class Player {
     private void setViewChatInRightPlace() {
         int delta = view_chat.getWidth();
         float margin = 0;
-        if (pos.x + SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) / 2 > ((GameActivity) gameView).GAME_WIDTH / 2) {
+        if (pos.x + SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) / 2 > gameView.GAME_WIDTH / 2) {
             margin = pos.x - delta / 2 + SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) / 2;
-            if (margin > ((GameActivity) gameView).GAME_WIDTH) {
-                margin = ((GameActivity) gameView).GAME_WIDTH;
+            if (margin > gameView.GAME_WIDTH) {
+                margin = gameView.GAME_WIDTH;
             }
         } else {
             margin = pos.x - delta / 2 + SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) / 2;
@@ -1497,7 +1497,7 @@ public abstract class Player {
         for (int i = 0; i < 5; i++) {
             int x;
             // Players on the right side lay their cards out to the left
-            if (this.pos.x == ((GameActivity) gameView).GAME_WIDTH
+            if (this.pos.x == gameView.GAME_WIDTH
                     - GameActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) * 6 / 5) {
                 // Starts 1.5 card widths left of the avatar's left edge and steps further left.
                 x = this.pos.x - gameView.CARD_WIDTH * 3 / 2 - i * 2 * gameView.CARD_WIDTH / 4;
@@ -1780,15 +1780,15 @@ public abstract class Player {
 
         x = pos.x;
 
-        if (pos.y < ((GameActivity) gameView).GAME_HEIGHT / 2) {
+        if (pos.y < gameView.GAME_HEIGHT / 2) {
             y = pos.y + SActivity.dpyToPx(gameView.PLAYER_VIEW_HEIGHT) + SActivity.dpyToPx(2);
         }
-        if (pos.y == (((GameActivity) gameView).GAME_HEIGHT - SActivity.dpyToPx(gameView.PLAYER_VIEW_HEIGHT)) / 2) {
+        if (pos.y == (gameView.GAME_HEIGHT - SActivity.dpyToPx(gameView.PLAYER_VIEW_HEIGHT)) / 2) {
 
             y = pos.y + SActivity.dpyToPx(gameView.PLAYER_VIEW_HEIGHT) + SActivity.dpyToPx(2);
 
         }
-        if (pos.y > ((GameActivity) gameView).GAME_HEIGHT / 2) {
+        if (pos.y > gameView.GAME_HEIGHT / 2) {
 
             y = pos.y - SActivity.dpyToPx(18) + SActivity.dpyToPx(3);
 
@@ -1828,7 +1828,7 @@ public abstract class Player {
         RelativeLayout.LayoutParams parl = new RelativeLayout.LayoutParams(SActivity.dpyToPx(200), RelativeLayout.LayoutParams.WRAP_CONTENT);
         int x = 0, y = 0;
 
-        if (pos.x == ((GameActivity) gameView).GAME_WIDTH - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) * 6 / 5) {
+        if (pos.x == gameView.GAME_WIDTH - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) * 6 / 5) {
             layout_coin_in_table = (RelativeLayout) gameView.getLayoutInflater().inflate(R.layout.layout_coin_in_table_right, null);
             x = pos.x - SActivity.dpyToPx(15) / 2 - SActivity.dpyToPx(200);
             y = pos.y + SActivity.dpyToPx(gameView.PLAYER_VIEW_HEIGHT) - SActivity.dpyToPx(15);
@@ -1838,7 +1838,7 @@ public abstract class Player {
             y = pos.y + SActivity.dpyToPx(gameView.PLAYER_VIEW_HEIGHT) - SActivity.dpyToPx(15);
             layout_coin_in_table = (RelativeLayout) gameView.getLayoutInflater().inflate(R.layout.layout_coin_in_table_left, null);
         }
-        if (pos.x == (((GameActivity) gameView).GAME_WIDTH - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH)) / 2
+        if (pos.x == (gameView.GAME_WIDTH - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH)) / 2
                 - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) * 3 / 4) {
             x = pos.x;
             y = pos.y - SActivity.dpyToPx(25);
@@ -1855,7 +1855,7 @@ public abstract class Player {
         agBetView.setTextColor(Color.parseColor("#000000"));
         RelativeLayout re_txt = (RelativeLayout) layout_coin_in_table.findViewById(R.id.re_txt);
 
-        if (pos.x == ((GameActivity) gameView).GAME_WIDTH - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) * 6 / 5) {
+        if (pos.x == gameView.GAME_WIDTH - SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH) * 6 / 5) {
             agBetView.setPadding(SActivity.dpyToPx(10), SActivity.dpyToPx(1), SActivity.dpyToPx(10), SActivity.dpyToPx(1));
             SActivity.setMarginRightByRelativeByDpy(re_txt, 10);
         } else {
