@@ -586,10 +586,7 @@ public abstract class Player {
      */
     public boolean checkSanh(ArrayList<PlayingCard> cards) {
         boolean sanh = false;
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> invert = cards;
-
-        tempList = (ArrayList<PlayingCard>) invert.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
         Collections.sort(tempList, new Comparator<PlayingCard>() {
 
             @Override
@@ -645,10 +642,7 @@ public abstract class Player {
      */
     public boolean checkThung(ArrayList<PlayingCard> cards) {
         boolean thung = false;
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> invert = cards;
-
-        tempList = (ArrayList<PlayingCard>) invert.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
         Collections.sort(tempList, new Comparator<PlayingCard>() {
             @Override
             public int compare(PlayingCard o1, PlayingCard o2) {
@@ -922,11 +916,8 @@ public abstract class Player {
      */
     public void effectRaise() {
         String type = "r";
-        SpecialTextEffect viewin;
         for (Player p : this.gameObject.players) {
-            viewin = p.view_boluot;
-            String strto = viewin.getContent();
-            if (strto.equals(gameObject.gameView.getString(R.string.c3_poker_txt_to))) {
+            if (p.view_boluot.getContent().equals(gameObject.gameView.getString(R.string.c3_poker_txt_to))) {
                 p.view_boluot.setVisibility(View.INVISIBLE);
             }
         }
@@ -1360,9 +1351,7 @@ public abstract class Player {
      * pair. The input list keeps its order.
      */
     public ArrayList<PlayingCard> getDoi(ArrayList<PlayingCard> cards) {
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> temp = cards;
-        tempList = (ArrayList<PlayingCard>) temp.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
         ArrayList<PlayingCard> arrDoi = new ArrayList<PlayingCard>();
         if (cards.size() >= 2) {
             Collections.sort(tempList, new Comparator<PlayingCard>() {
@@ -1471,9 +1460,7 @@ public abstract class Player {
      * IndexOutOfBoundsException.
      */
     public ArrayList<PlayingCard> getMauThau(ArrayList<PlayingCard> cards) {
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> temp = cards;
-        tempList = (ArrayList<PlayingCard>) temp.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
         ArrayList<PlayingCard> arrXam = new ArrayList<PlayingCard>();
 
         Collections.sort(tempList, new Comparator<PlayingCard>() {
@@ -1519,9 +1506,7 @@ public abstract class Player {
      * four cards or fewer than two distinct pairs.
      */
     public ArrayList<PlayingCard> getThu(ArrayList<PlayingCard> cards) {
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> temp = cards;
-        tempList = (ArrayList<PlayingCard>) temp.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
         ArrayList<PlayingCard> arrThu = new ArrayList<PlayingCard>();
         if (cards.size() >= 4) {
             Collections.sort(tempList, new Comparator<PlayingCard>() {
@@ -1566,9 +1551,7 @@ public abstract class Player {
      * Returns four cards of one value, or null. Fewer than four cards gives null.
      */
     public ArrayList<PlayingCard> getTuQuy(ArrayList<PlayingCard> cards) {
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> temp = cards;
-        tempList = (ArrayList<PlayingCard>) temp.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
 
         Collections.sort(tempList, new Comparator<PlayingCard>() {
             @Override
@@ -1622,9 +1605,7 @@ public abstract class Player {
      */
     public ArrayList<PlayingCard> getXam(ArrayList<PlayingCard> cards) {
 
-        List<PlayingCard> tempList = new ArrayList<PlayingCard>();
-        ArrayList<PlayingCard> temp = cards;
-        tempList = (ArrayList<PlayingCard>) temp.clone();
+        List<PlayingCard> tempList = (ArrayList<PlayingCard>) cards.clone();
 
         Collections.sort(tempList, new Comparator<PlayingCard>() {
             @Override
