@@ -721,7 +721,7 @@ public abstract class Player {
         int ag = type * gameObject.stake;
 
         if (type > 0) {
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + com.selnovel.util.UtilGame.formatAG(ag), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + UtilGame.formatAG(ag), 1);
             view_winning.setDelayedTime(1700);
 
             RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH * 3 / 2),
@@ -738,7 +738,7 @@ public abstract class Player {
             // lastPlayer must still be the previous player here; it is only replaced by this
             // player further down.
             gameObject.lastPlayer.view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w",
-                    com.selnovel.util.UtilGame.formatAG((-1) * ag), 1);
+                    UtilGame.formatAG((-1) * ag), 1);
             gameObject.lastPlayer.view_winning.setDelayedTime(300);
 
             rllp = new RelativeLayout.LayoutParams(SActivity.dpyToPx(gameView.PLAYER_VIEW_WIDTH * 3 / 2),
@@ -856,7 +856,7 @@ public abstract class Player {
 
     public void datcuoc_xocdia(int arg0, int arg1) throws JSONException {
         this.ag -= arg1;
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(this.ag));
+        view_ag.setText(UtilGame.formatAG(this.ag));
         String door = String.valueOf(arg0);
         int bet = betMap.containsKey(door) ? Integer.parseInt(betMap.get(door)) : 0;
         betMap.put(door, String.valueOf(bet + arg1));
@@ -954,16 +954,16 @@ public abstract class Player {
                 User.getInstance().set_ag(ag);
             }
         }
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(ag));
+        view_ag.setText(UtilGame.formatAG(ag));
 
         if (type > 0) {
 
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + com.selnovel.util.UtilGame.formatAG(type), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + UtilGame.formatAG(type), 1);
             view_winning.setDelayedTime(1500);
             star_effect = new SimpleParticles(gameView);
             star_effect.setDelayedTime(1500);
         } else {
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + com.selnovel.util.UtilGame.formatAG(type), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + UtilGame.formatAG(type), 1);
             view_winning.setDelayedTime(400);
         }
 
@@ -1044,18 +1044,18 @@ public abstract class Player {
     public void finishGameXocDia(int usPos, int type, int agWin) {
         gameObject.gameView.finishXocDia(this, usPos);
 
-        this.view_ag.setText(com.selnovel.util.UtilGame.formatAG(ag));
+        this.view_ag.setText(UtilGame.formatAG(ag));
 
         betMap.clear();
 
         if (agWin > 0) {
 
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + com.selnovel.util.UtilGame.formatAG(agWin), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + UtilGame.formatAG(agWin), 1);
             view_winning.setDelayedTime(1000);
             star_effect = new SimpleParticles(gameView);
             star_effect.setDelayedTime(1000);
         } else {
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + com.selnovel.util.UtilGame.formatAG(agWin), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + UtilGame.formatAG(agWin), 1);
             view_winning.setDelayedTime(400);
         }
 
@@ -1112,18 +1112,18 @@ public abstract class Player {
             }
 
         }
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(ag));
+        view_ag.setText(UtilGame.formatAG(ag));
 
         removeAgBet();
 
         if (type > 0) {
 
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + com.selnovel.util.UtilGame.formatAG(type), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + UtilGame.formatAG(type), 1);
             view_winning.setDelayedTime(1000);
             star_effect = new SimpleParticles(gameView);
             star_effect.setDelayedTime(1000);
         } else {
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + com.selnovel.util.UtilGame.formatAG(type), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + UtilGame.formatAG(type), 1);
             view_winning.setDelayedTime(400);
         }
 
@@ -1195,18 +1195,18 @@ public abstract class Player {
                 User.getInstance().set_ag(ag);
             }
         }
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(ag));
+        view_ag.setText(UtilGame.formatAG(ag));
 
         removeAgBet();
 
         if (totalAgWin > 0) {
 
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + com.selnovel.util.UtilGame.formatAG(totalAgWin), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + UtilGame.formatAG(totalAgWin), 1);
             view_winning.setDelayedTime(1000);
             star_effect = new SimpleParticles(gameView);
             star_effect.setDelayedTime(1000);
         } else {
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + com.selnovel.util.UtilGame.formatAG(totalAgWin), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + UtilGame.formatAG(totalAgWin), 1);
             view_winning.setDelayedTime(400);
         }
 
@@ -1282,18 +1282,18 @@ public abstract class Player {
             }
         }
 
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(ag));
+        view_ag.setText(UtilGame.formatAG(ag));
 
         removeAgBet();
 
         if (totalAgWin > 0) {
 
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + com.selnovel.util.UtilGame.formatAG(totalAgWin), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-y", "+" + UtilGame.formatAG(totalAgWin), 1);
             view_winning.setDelayedTime(1000);
             star_effect = new SimpleParticles(gameView);
             star_effect.setDelayedTime(1000);
         } else {
-            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + com.selnovel.util.UtilGame.formatAG(totalAgWin), 1);
+            view_winning = new SpecialTextEffect(gameView, gameObject.glyphs, "gold-w", "" + UtilGame.formatAG(totalAgWin), 1);
             view_winning.setDelayedTime(400);
         }
 
@@ -1650,7 +1650,7 @@ public abstract class Player {
         for (String bet : betMap.values()) {
             this.ag += Integer.parseInt(bet);
         }
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(this.ag));
+        view_ag.setText(UtilGame.formatAG(this.ag));
         betMap.clear();
         gameView.finishXocDia(this, gameObject.players.indexOf(this));
         isDatcuoc = false;
@@ -1664,7 +1664,7 @@ public abstract class Player {
     public void nhanAGtuServer(int ag) {
 
         this.ag += ag;
-        view_ag.setText(com.selnovel.util.UtilGame.formatAG(this.ag));
+        view_ag.setText(UtilGame.formatAG(this.ag));
         if (this instanceof ThisPlayer) {
             User.getInstance().set_ag(this.ag);
         }
@@ -1747,7 +1747,7 @@ public abstract class Player {
      * agBetView exists only after showAgBet or showAgBetXito.
      */
     public void setValueBet(int totalBet) {
-        agBetView.setText(com.selnovel.util.UtilGame.formatAG(totalBet));
+        agBetView.setText(UtilGame.formatAG(totalBet));
     }
 
     /**
@@ -1781,7 +1781,7 @@ public abstract class Player {
         ImageView imgCoin = (ImageView) layout_coin_in_table.findViewById(R.id.img_coin);
         SActivity.setViewSizeByDPy(imgCoin, 18, 18);
         agBetView = (TextView) layout_coin_in_table.findViewById(R.id.txt_bet);
-        agBetView.setText(com.selnovel.util.UtilGame.formatAG(totalbet));
+        agBetView.setText(UtilGame.formatAG(totalbet));
         agBetView.setTextSize(GameActivity.TEXTSIZE - 3.5f);
         agBetView.setTextColor(Color.parseColor("#000000"));
         RelativeLayout re_txt = (RelativeLayout) layout_coin_in_table.findViewById(R.id.re_txt);
@@ -1831,7 +1831,7 @@ public abstract class Player {
         ImageView imgCoin = (ImageView) layout_coin_in_table.findViewById(R.id.img_coin);
         SActivity.setViewSizeByDPy(imgCoin, 18, 18);
         agBetView = (TextView) layout_coin_in_table.findViewById(R.id.txt_bet);
-        agBetView.setText(com.selnovel.util.UtilGame.formatAG(totalbet));
+        agBetView.setText(UtilGame.formatAG(totalbet));
         agBetView.setTextSize(GameActivity.TEXTSIZE - 3.5f);
         agBetView.setTextColor(Color.parseColor("#000000"));
         RelativeLayout re_txt = (RelativeLayout) layout_coin_in_table.findViewById(R.id.re_txt);
