@@ -119,7 +119,7 @@ public abstract class Player {
      * and delay. Only ThisPlayer plays a sound, and never in VIEWING state. ag here is the
      * parameter, not the balance field.
      */
-    private SpecialTextEffect getSptextSam(int arg0, int ag) {
+    private SpecialTextEffect getSptextSam(int status, int ag) {
 
         String type = "w";
         String txt;
@@ -129,7 +129,7 @@ public abstract class Player {
         txt = "Thắng";
 
         // Code 1 shows 'ăn sâm' when any player, this one included, has hosam set.
-        if (arg0 == 1) {
+        if (status == 1) {
             boolean anysam = false;
 
             for (Player p : this.gameObject.players) {
@@ -154,7 +154,7 @@ public abstract class Player {
                 }
             }
 
-        } else if (arg0 == 2) {
+        } else if (status == 2) {
             // Code 2 shows 'Phạt' for a player who set hosam.
             if (this.hosam) {
                 txt = "Phạt";
@@ -170,7 +170,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 3) {
+        } else if (status == 3) {
             txt = "5 đôi";
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -181,7 +181,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 4) {
+        } else if (status == 4) {
             txt = "3 xám";
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -192,7 +192,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 5) {
+        } else if (status == 5) {
             txt = "đồng hoa";
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -203,7 +203,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 6) {
+        } else if (status == 6) {
             txt = "Tứ quý";
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -214,7 +214,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 7) {
+        } else if (status == 7) {
             txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_sanhrong);
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -224,7 +224,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 8) {
+        } else if (status == 8) {
             txt = "đền làng";
 
             delay = 3;
@@ -237,7 +237,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 10) {
+        } else if (status == 10) {
             // Code 10 reads the ag parameter: 0 shows 'Thua', and any other value shows 'Cóng'.
             if (ag == 0) {
                 txt = "Thua";
@@ -264,7 +264,7 @@ public abstract class Player {
      * Follows the same pattern as getSptextSam, using the Tienlen texts. Unknown codes keep the
      * win text, type 'w' and delay 0.
      */
-    private SpecialTextEffect getSptextTienlen(int arg0, int ag) {
+    private SpecialTextEffect getSptextTienlen(int status, int ag) {
 
         int delay = 2;
         String type = "w";
@@ -272,7 +272,7 @@ public abstract class Player {
 
         txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_win);
 
-        if (arg0 == 1) {
+        if (status == 1) {
             txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_win);
             delay = 2;
             type = "r";
@@ -283,7 +283,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 2) {
+        } else if (status == 2) {
             txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_thua);
             type = "w";
             delay = 3;
@@ -294,7 +294,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 3) {
+        } else if (status == 3) {
             txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_tuheo);
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -304,7 +304,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 4) {
+        } else if (status == 4) {
             txt = "5 Đôi thông";
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -314,7 +314,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 5) {
+        } else if (status == 5) {
             txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_6doi);
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -324,7 +324,7 @@ public abstract class Player {
 
             }
 
-        } else if (arg0 == 6) {
+        } else if (status == 6) {
             txt = gameObject.gameView.getString(R.string.c3_tienlen_txt_sanhrong);
             type = "y";
             if (this instanceof ThisPlayer) {
@@ -379,22 +379,22 @@ public abstract class Player {
         savatar.stop();
         view_boluot.setVisibility(View.VISIBLE);
 
-        int thisId = 0;
+        int countBoluot = 0;
 
         if (gameObject.getState() == State.VIEWING) {
-            thisId = 1;
+            countBoluot = 1;
         }
 
         for (Player p : this.gameObject.players) {
             if (p.boluot) {
-                thisId++;
+                countBoluot++;
             }
         }
 
         // On reset, every table card outside this player's hand is switched to
         // LQ.getCardDrawable() and all pass flags are cleared. Each pass label is hidden 800 ms
         // later, and lastCards is emptied.
-        if (thisId >= gameObject.players.size() - 1) {
+        if (countBoluot >= gameObject.players.size() - 1) {
             for (int i = 0; i < gameView.cards_layer.getChildCount(); i++) {
                 View card = gameView.cards_layer.getChildAt(i);
                 if (card instanceof ImageView) {
@@ -784,20 +784,20 @@ public abstract class Player {
             as.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     gameView.chats_layer.removeView(coin);
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
             as.start();
@@ -854,23 +854,23 @@ public abstract class Player {
 
     }
 
-    public void datcuoc_xocdia(int arg0, int arg1) throws JSONException {
-        this.ag -= arg1;
+    public void datcuoc_xocdia(int door, int agBet) throws JSONException {
+        this.ag -= agBet;
         view_ag.setText(UtilGame.formatAG(this.ag));
-        String door = String.valueOf(arg0);
-        int bet = betMap.containsKey(door) ? Integer.parseInt(betMap.get(door)) : 0;
-        betMap.put(door, String.valueOf(bet + arg1));
+        String key = String.valueOf(door);
+        int bet = betMap.containsKey(key) ? Integer.parseInt(betMap.get(key)) : 0;
+        betMap.put(key, String.valueOf(bet + agBet));
 
         // The doors lie on a 3 by 2 grid over the middle of the table: 1 to 3 above, 4 to 6 below.
         ImageView coin = new ImageView(gameView);
         coin.setImageResource(R.drawable.coin_normal);
         int size = SActivity.dpyToPx(20);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(size, size);
-        rllp.leftMargin = gameView.GAME_WIDTH * ((arg0 - 1) % 3 + 1) / 4 - size / 2;
-        rllp.topMargin = gameView.GAME_HEIGHT * ((arg0 - 1) / 3 + 1) / 3 - size / 2;
+        rllp.leftMargin = gameView.GAME_WIDTH * ((door - 1) % 3 + 1) / 4 - size / 2;
+        rllp.topMargin = gameView.GAME_HEIGHT * ((door - 1) / 3 + 1) / 3 - size / 2;
         gameView.cards_layer.addView(coin, rllp);
         listCoinPot.add(coin);
-        Arrays.asList(listCoinPot1, listCoinPot2, listCoinPot3, listCoinPot4, listCoinPot5, listCoinPot6).get(arg0 - 1).add(coin);
+        Arrays.asList(listCoinPot1, listCoinPot2, listCoinPot3, listCoinPot4, listCoinPot5, listCoinPot6).get(door - 1).add(coin);
         isDatcuoc = true;
     }
 
