@@ -396,11 +396,7 @@ public class CheckCard {
 		boolean have_bich = false;
 		if (list.size() >= 4) {
 			for (int i = 0; i < list.size() - 1;) {
-				boolean bo1 = false;
-				if (list.get(i).getN_tienlen() == 15) {
-					bo1 = true;
-				}
-				if (!bo1) {
+				if (list.get(i).getN_tienlen() != 15) {
 					if (list.get(i).getN_tienlen() == list.get(i + 1).getN_tienlen()) {
 						if (list.get(i).getN_tienlen() != check + 1) {
 							count = 1;
@@ -704,9 +700,9 @@ public class CheckCard {
 	}
 
 	/** tim doi thong */
-	private static ArrayList<Card> find_doithong(ArrayList<Card> cardInHand_, Card cardchoice3) {
+	private static ArrayList<Card> find_doithong(ArrayList<Card> cardInHand_, Card cardchoice) {
 		ArrayList<Card> returnCards = new ArrayList<Card>();
-		int rank = cardchoice3.getN_tienlen();
+		int rank = cardchoice.getN_tienlen();
 		// Rank 15 cannot join a run of pairs.
 		if (rank == 15) { // validation
 			return returnCards;
@@ -715,7 +711,7 @@ public class CheckCard {
 		if (tam.size() == 2) {
 			// Keeps choice's partner, meaning the first card of the pair whose suit differs from
 			// choice.
-			if (tam.get(0).getS() != cardchoice3.getS()) {
+			if (tam.get(0).getS() != cardchoice.getS()) {
 				returnCards.add(tam.get(0));
 			} else
 				returnCards.add(tam.get(1));
@@ -730,7 +726,7 @@ public class CheckCard {
 					break;
 			}
 			// find down
-			rank = cardchoice3.getN_tienlen();
+			rank = cardchoice.getN_tienlen();
 			while (rank - 1 > 2) {
 				rank--;
 				ArrayList<Card> tam2 = find_doi(cardInHand_, rank);
@@ -870,14 +866,14 @@ public class CheckCard {
 	}
 
 	/** tim tu quy */
-	private static ArrayList<Card> find_tuquy(ArrayList<Card> cardInHand_, Card cardchoice2) { // tra
+	private static ArrayList<Card> find_tuquy(ArrayList<Card> cardInHand_, Card cardchoice) { // tra
 																								// ve
 		// 3 cay con lai cua tu quy neu tim
 		// dc ko thi tra ve
 		// rong
 		ArrayList<Card> returnCards = new ArrayList<Card>();
 		for (Card card : cardInHand_) {
-			if (card.getN_tienlen() == cardchoice2.getN_tienlen() && card.getS() != cardchoice2.getS())
+			if (card.getN_tienlen() == cardchoice.getN_tienlen() && card.getS() != cardchoice.getS())
 				returnCards.add(card);
 		}
 		if (returnCards.size() != 3)
